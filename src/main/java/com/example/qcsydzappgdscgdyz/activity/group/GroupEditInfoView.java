@@ -1,0 +1,4 @@
+package com.example.qcsydzappgdscgdyz.activity.group;
+
+public interface GroupEditInfoView {
+}

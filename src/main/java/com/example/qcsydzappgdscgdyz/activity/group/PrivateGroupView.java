@@ -1,0 +1,5 @@
+package com.example.qcsydzappgdscgdyz.activity.group;
+
+public interface PrivateGroupView {
+    void createGroupSuccess();
+}

@@ -1,0 +1,7 @@
+package com.example.qcsydzappgdscgdyz.common.utils;
+
+public interface BackListener {
+    void onBackListener(Object result);
+
+    void onBackListener();
+}
