@@ -36,6 +36,7 @@ public class GroupTest {
     @Before
     public void setUpMedia() throws IOException {
         photo = File.createTempFile("photo", ".png");
+        photo.deleteOnExit();
         Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream(photo));
         Robolectric.setupContentProvider(Media.class, "media");
         Application app = RuntimeEnvironment.getApplication();

@@ -10,6 +10,7 @@ import androidx.fragment.app.*;
 import com.example.qcsydzappgdscgdyz.common.utils.BackListener;
 
 public class DialogUtils {
+    // Rows that are null are left out. Option N answers "methodN", 取消 answers no result.
     public static void showBottomDialog(FragmentManager manager, String title, String method1, String method2,
                                         String method3, BackListener listener) {
         BottomDialog dialog = new BottomDialog();
