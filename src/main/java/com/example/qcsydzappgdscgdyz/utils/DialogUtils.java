@@ -28,6 +28,9 @@ public class DialogUtils {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
             for (int i = 0; i < rows.length; i++) {
+                if (rows[i] == null) {
+                    continue;
+                }
                 TextView row = new TextView(getContext());
                 row.setText(rows[i]);
                 row.setPadding(40, 40, 40, 40);
@@ -40,9 +43,7 @@ public class DialogUtils {
                         listener.onBackListener();
                     }
                 });
-                if (rows[i] != null) {
-                    layout.addView(row);
-                }
+                layout.addView(row);
             }
             Dialog dialog = new Dialog(getContext());
             dialog.setContentView(layout);
