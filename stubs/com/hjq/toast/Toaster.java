@@ -1,7 +1,8 @@
-// Stand-in for the Toaster library, which no registry here serves: showShort shows an Android Toast.
+// Stand-in for the Toaster library, which no registry here serves: showShort shows an Android Toast, from any thread.
 package com.hjq.toast;
 
 import android.app.Application;
+import android.os.*;
 import android.widget.Toast;
 
 public class Toaster {
@@ -12,6 +13,6 @@ public class Toaster {
     }
 
     public static void showShort(CharSequence text) {
-        Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(application, text, Toast.LENGTH_SHORT).show());
     }
 }

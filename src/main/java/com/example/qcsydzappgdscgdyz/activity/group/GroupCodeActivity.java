@@ -3,7 +3,6 @@ package com.example.qcsydzappgdscgdyz.activity.group;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.bumptech.glide.Glide;
 import com.example.qcsydzappgdscgdyz.bean.GroupInfoBean;
 import com.example.qcsydzappgdscgdyz.common.*;
 import com.example.qcsydzappgdscgdyz.databinding.ActivityGroupCodeBinding;
@@ -16,8 +15,6 @@ public class GroupCodeActivity extends BaseMvpActivity<ActivityGroupCodeBinding,
     @Override
     protected void initData(Bundle bundle) {
         GroupInfoBean infoBean = (GroupInfoBean) getIntent().getSerializableExtra("groupInfo");
-        Glide.with(context).load(infoBean.getAvatar()).into(binding.imgGroupHead);
-        binding.tvGroupName.setText(infoBean.getName());
         try {
             BitMatrix matrix = new QRCodeWriter().encode(infoBean.getCommunityNumber(), BarcodeFormat.QR_CODE, 300, 300);
             Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.RGB_565);

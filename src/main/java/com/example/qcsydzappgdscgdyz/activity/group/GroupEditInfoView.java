@@ -1,4 +1,5 @@
 package com.example.qcsydzappgdscgdyz.activity.group;
 
 public interface GroupEditInfoView {
+    void updateIntroSuccess();
 }
