@@ -1,7 +1,5 @@
-// Stand-in for the group backend, which can't be had here: plain com.sun.net.httpserver, groups kept in memory.
-// Start it before the app with `java stubs/server/GroupServer.java [port]` (8080 by default); the tests start it through main.
-// Query parameters are values to set on a group: /create makes a group with the next id, /update changes the group `id`.
-// The parameter `file` names the value under which the request body, a picture, is saved to a new file.
+// Stand-in for the group backend, which can't be had: groups in memory, started by `java stubs/server/GroupServer.java [port]`.
+// Query parameters set a group's values (/create: a new group, /update: group `id`); `file` names the value set to the body's file.
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,8 +17,7 @@ public class GroupServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 8080), 0);
         server.createContext("/", exchange -> {
             Map<String, String> values = new HashMap<>();
-            String query = exchange.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
                 String[] p = pair.split("=", 2);
                 values.put(URLDecoder.decode(p[0], "UTF-8"), URLDecoder.decode(p[1], "UTF-8"));
             }
