@@ -179,7 +179,7 @@ public class GroupInfoActivity extends BaseMvpActivity<ActivityGroupInfoBinding,
     }
 
     @Override
-    public void createGroupBgSuccess() {
+    public void updateBackgroundSuccess() {
         Toaster.showShort("修改成功");
     }
 

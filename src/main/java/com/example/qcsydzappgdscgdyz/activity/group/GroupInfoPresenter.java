@@ -10,6 +10,6 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
     }
 
     public void updateBackground(String id, String path) {
-        post("update", new File(path), view::createGroupBgSuccess, "id", id, "file", "bgref");
+        post("update", new File(path), view::updateBackgroundSuccess, "id", id, "file", "bgref");
     }
 }

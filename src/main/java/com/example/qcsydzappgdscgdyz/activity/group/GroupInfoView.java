@@ -1,7 +1,7 @@
 package com.example.qcsydzappgdscgdyz.activity.group;
 
 public interface GroupInfoView {
-    void createGroupBgSuccess();
+    void updateBackgroundSuccess();
 
     void updateGroupHeadSuccess();
 }
