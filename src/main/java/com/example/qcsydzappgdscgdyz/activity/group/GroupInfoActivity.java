@@ -32,12 +32,12 @@ public class GroupInfoActivity extends BaseMvpActivity<ActivityGroupInfoBinding,
     private int counts;
     @Override
     protected void initData(Bundle bundle) {
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Every later line reads infoBean, so callers must pass "groupInfo".
-            infoBean = (GroupInfoBean) bundle1.getSerializable("groupInfo");
+            infoBean = (GroupInfoBean) extras.getSerializable("groupInfo");
             // A missing "counts" extra reads as 0.
-            counts = bundle1.getInt("counts");
+            counts = extras.getInt("counts");
         }
 
         Glide.with(context).load(infoBean.getAvatar()).into(binding.imgGroupHead);
@@ -74,8 +74,7 @@ public class GroupInfoActivity extends BaseMvpActivity<ActivityGroupInfoBinding,
 
         binding.imgGroupHead.setOnClickListener(v -> {
             //更换社群头像
-            String type = "head";
-            showPictureDialog(type);
+            showPictureDialog("head");
         });
 
         binding.llCode.setOnClickListener(v -> {
@@ -86,8 +85,7 @@ public class GroupInfoActivity extends BaseMvpActivity<ActivityGroupInfoBinding,
         });
 
         binding.imgPersonUpdate.setOnClickListener(v -> {
-            String type = "bg";
-            showPictureDialog(type);
+            showPictureDialog("bg");
 
         });
     }
@@ -169,13 +167,13 @@ public class GroupInfoActivity extends BaseMvpActivity<ActivityGroupInfoBinding,
         int drawableId = context.getResources().getIdentifier("icon_group_edit", "mipmap", context.getPackageName());
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
 
-        ImageSpan span1 = new ImageSpan(context, bitmap);
+        ImageSpan span = new ImageSpan(context, bitmap);
 
         // the trailing placeholder character is replaced by the edit icon
-        SpannableString spannableString1 = new SpannableString(s);
-        spannableString1.setSpan(span1, spannableString1.length() - 1, spannableString1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString = new SpannableString(s);
+        spannableString.setSpan(span, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        binding.tvGroupDescribe.setText(spannableString1);
+        binding.tvGroupDescribe.setText(spannableString);
     }
 
     @Override
