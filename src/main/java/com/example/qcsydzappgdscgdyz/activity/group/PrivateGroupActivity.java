@@ -81,11 +81,11 @@ public class PrivateGroupActivity extends BaseMvpActivity<ActivityPrivateGroupBi
 
         binding.imgGroupHead.setOnClickListener(v -> {
             //上传头像
-            initPicture();
+            showPictureDialog();
         });
     }
 
-    private void initPicture() {
+    private void showPictureDialog() {
         DialogUtils.showBottomDialog(getSupportFragmentManager(), null, "拍照", "从相册选择", null, new BackListener() {
             @Override
             public void onBackListener(Object result) {
