@@ -1,6 +1,6 @@
 package com.example.qcsydzappgdscgdyz.activity.group;
 
-import android.graphics.Bitmap;
+import android.graphics.*;
 import android.os.Bundle;
 
 import com.example.qcsydzappgdscgdyz.bean.GroupInfoBean;
@@ -19,7 +19,7 @@ public class GroupCodeActivity extends BaseMvpActivity<ActivityGroupCodeBinding,
             BitMatrix matrix = new QRCodeWriter().encode(infoBean.getCommunityNumber(), BarcodeFormat.QR_CODE, 300, 300);
             Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.RGB_565);
             for (int i = 0; i < 300 * 300; i++) {
-                bitmap.setPixel(i % 300, i / 300, matrix.get(i % 300, i / 300) ? 0xFF000000 : 0xFFFFFFFF);
+                bitmap.setPixel(i % 300, i / 300, matrix.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE);
             }
             binding.imgCode.setImageBitmap(bitmap);
         } catch (WriterException e) {

@@ -1,5 +1,6 @@
 package com.example.qcsydzappgdscgdyz.activity.group;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -162,8 +163,8 @@ public class PrivateGroupActivity extends BaseMvpActivity<ActivityPrivateGroupBi
         binding.tvDescription.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
-        // A highlight color of 0 is transparent, so pressing the link draws no background.
-        binding.tvDescription.setHighlightColor(0);
+        // A transparent highlight means pressing the link draws no background.
+        binding.tvDescription.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Override
